@@ -1,0 +1,19 @@
+package app.fast.push.com;
+
+import android.os.Handler;
+import android.support.v4.widget.bh;
+
+final class FacebookRefreshListener implements bh {
+    final FacebookWVactivity activity;
+
+    FacebookRefreshListener(FacebookWVactivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        activity.mainWebView.reload();
+        // The spinner stops after a fixed 2.5 s, whether or not the reload has finished.
+        new Handler().postDelayed(new FacebookReloadDoneRunnable(this), 2500);
+    }
+}

@@ -1,0 +1,8 @@
+package app.fast.push.com;
+
+/**
+ * Has no members.
+ */
+public final class Placeholder
+{
+}
