@@ -30,14 +30,13 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
             String action = intent.getAction();
 
             if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
-                // The id read here is not used; the query below filters on the activity's latest
-                // id. It also needs activity.downloadManager, set only when a save has been
+                // The query needs activity.downloadManager, set only when a save has been
                 // started, otherwise the outer catch swallows the failure.
                 long downloadId = intent.getLongExtra(
                         DownloadManager.EXTRA_DOWNLOAD_ID, 0);
 
                 DownloadManager.Query query = new DownloadManager.Query();
-                query.setFilterById(this.activity.downloadId);
+                query.setFilterById(downloadId);
                 Cursor c = this.activity.downloadManager.query(query);
                 if (c.moveToFirst()) {
                     int columnIndex = c
@@ -115,29 +114,10 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
 
                     } else if (DownloadManager.STATUS_FAILED == c
                             .getInt(columnIndex)) {
-                        String imageUri = c
-                                .getString(c
-                                        .getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-                        // Fixed false in this branch, so the error text is used. Decoding a failed
-                        // download normally throws, so this notification is usually not posted.
+                        // Fixed false in this branch, so the error text is used. A failed download
+                        // has no picture, so none is decoded.
                         boolean showPicture = false;
                         try {
-                            Uri source = Uri.parse(imageUri);
-
-                            Bitmap bitmap = MediaStore.Images.Media
-                                    .getBitmap(activity
-                                            .getContentResolver(), source);
-
-                            bitmap = Bitmap.createScaledBitmap(
-                                    bitmap,
-                                    activity.getResources()
-                                            .getDimensionPixelSize(
-                                                    android.R.dimen.notification_large_icon_width),
-                                    activity.getResources()
-                                            .getDimensionPixelSize(
-                                                    android.R.dimen.notification_large_icon_height),
-                                    true);
-
                             PendingIntent contentIntent = PendingIntent.getActivity(
                                     activity,
                                     0,
@@ -149,7 +129,6 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
                                     .c(activity.getString(R.string.downloadc))
 
                                     .a(R.drawable.ic_launcher);
-                            n.g = bitmap;
 
                             n = n.a();
                             n = n.a(contentIntent);

@@ -123,9 +123,7 @@ final class NavDrawerTouchListener implements ee {
                     activity.drawerLayout.c();
                     break;
                 case 10:
-                    // The event name is the same as case 9's, so the two rows cannot be told apart
-                    // in the analytics.
-                    Answers.getInstance().logCustom(new CustomEvent("nono bottone nav drawer"));
+                    Answers.getInstance().logCustom(new CustomEvent("decimo bottone nav drawer"));
                     activity.loadMainUrl("https://m.facebook.com/search");
                     activity.drawerLayout.c();
                     break;

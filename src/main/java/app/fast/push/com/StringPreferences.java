@@ -152,7 +152,7 @@ public final class StringPreferences implements SharedPreferences
 
 	@Override
 	public final Set<String> getStringSet(String key, Set<String> defValues) {
-		// Always returns null, even when defValues is given.
-		return null;
+		// Sets are not stored, so the default is returned.
+		return defValues;
 	}
 }

@@ -133,8 +133,7 @@ public final class StringPreferencesEditor implements Editor
 
 	@Override
 	public final Editor putStringSet(String key, Set<String> values) {
-		// Does not store anything and returns null instead of this editor, so chained calls after
-		// it fail.
-		return null;
+		// Does not store anything; returns this editor so chained calls go on.
+		return this;
 	}
 }

@@ -124,8 +124,7 @@ public abstract class WebViewActivity extends android.support.v7.a.d implements 
     private BroadcastReceiver downloadReceiver;
     DownloadManager downloadManager;
     /**
-     * Holds only the most recent enqueued download; DownloadCompleteReceiver queries this id, not
-     * the id carried by the broadcast.
+     * Holds only the most recent enqueued download.
      */
     long downloadId;
     /**
@@ -287,10 +286,13 @@ public abstract class WebViewActivity extends android.support.v7.a.d implements 
         // Stores the time of the save next to the web view state in the same bundle.
         outState.putLong("_instance_save_state_time", System.currentTimeMillis());
 
-        // Both web views write into one bundle, so restoreWebViewState must read them back in the
-        // same way.
-        this.mainWebView.saveState(outState);
-        this.secondaryWebView.saveState(outState);
+        // Each web view writes into its own bundle, which restoreWebViewState reads back.
+        Bundle mainState = new Bundle();
+        this.mainWebView.saveState(mainState);
+        outState.putBundle("mainWebView", mainState);
+        Bundle secondaryState = new Bundle();
+        this.secondaryWebView.saveState(secondaryState);
+        outState.putBundle("secondaryWebView", secondaryState);
 
         super.onSaveInstanceState(outState);
 
@@ -451,8 +453,7 @@ public abstract class WebViewActivity extends android.support.v7.a.d implements 
 
                         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(murl));
                         request.setDestinationUri(destination);
-                        // Replaces any earlier id, so only the latest download's completion is
-                        // looked up.
+                        // Replaces any earlier id.
                         downloadId = downloadManager.enqueue(request);
 
 
@@ -492,10 +493,10 @@ public abstract class WebViewActivity extends android.support.v7.a.d implements 
      */
     protected final void restoreWebViewState(final Bundle savedInstanceState) {
         if (this.mainWebView != null) {
-            this.mainWebView.restoreState(savedInstanceState);
+            this.mainWebView.restoreState(savedInstanceState.getBundle("mainWebView"));
         }
         if (this.secondaryWebView != null) {
-            this.secondaryWebView.restoreState(savedInstanceState);
+            this.secondaryWebView.restoreState(savedInstanceState.getBundle("secondaryWebView"));
         }
     }
 
