@@ -44,6 +44,6 @@ public class CircleProgressBar extends View {
         float inset = paint.getStrokeWidth();
         bounds.set(inset, inset, getWidth() - inset, getHeight() - inset);
         paint.setColor(colors[Math.min(progress, 99) * colors.length / 100]);
-        canvas.drawArc(bounds, -90, Math.max(progress, 5) * 3.6f, false, paint);
+        canvas.drawArc(bounds, -90, Math.max(progress, 25) * 3.6f, false, paint);
     }
 }
