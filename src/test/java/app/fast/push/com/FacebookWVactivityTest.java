@@ -2,14 +2,15 @@ package app.fast.push.com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.CheckBoxPreference;
@@ -106,6 +107,12 @@ public class FacebookWVactivityTest {
         assertEquals("https://m.facebook.com/search", activity.mainWebView.getUrl());
         assertTrue(logged("Answers", "decimo bottone nav drawer"));
 
+        activity.tabLayout.getChildAt(1).performClick();
+        tapDrawerRow(1);
+        assertEquals("https://mobile.twitter.com", activity.secondaryWebView.getUrl());
+        assertEquals("https://m.facebook.com/search", activity.mainWebView.getUrl());
+
+        activity.tabLayout.getChildAt(0).performClick();
         tapDrawerRow(2);
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -155,6 +162,15 @@ public class FacebookWVactivityTest {
 
         FacebookWVactivity restarted = Robolectric.buildActivity(FacebookWVactivity.class).setup().get();
         assertEquals(View.GONE, restarted.bannerAd.getVisibility());
+    }
+
+    @Test
+    public void noAdsOffline() {
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        FacebookWVactivity offline = Robolectric.buildActivity(FacebookWVactivity.class).setup().get();
+        assertEquals(View.GONE, offline.bannerAd.getVisibility());
+        assertFalse(offline.interstitialLoaded);
     }
 
     @Test

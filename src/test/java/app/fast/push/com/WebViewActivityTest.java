@@ -19,7 +19,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.ContextMenu;
@@ -170,6 +169,7 @@ public class WebViewActivityTest {
         chrome.onShowFileChooser(activity.mainWebView, callback, params);
         activity.onActivityResult(2001, Activity.RESULT_CANCELED, null);
         assertEquals(Collections.singletonList(null), received.subList(1, received.size()));
+        ReflectionHelpers.setStaticField(WebViewFactory.class, "sProviderInstance", null);
     }
 
     @Test
