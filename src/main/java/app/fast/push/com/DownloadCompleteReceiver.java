@@ -158,6 +158,7 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
                         }
                     }
                 }
+                c.close();
             }
         } catch (Exception e) {
         }

@@ -31,6 +31,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import app.fastfacebook.com.webview.FacebookWebView;
 import app.fastfacebook.com.webview.WebChromeListener;
@@ -458,6 +459,7 @@ public abstract class WebViewActivity extends android.support.v7.a.d implements 
 
 
                     } catch (Exception e) {
+                        Toast.makeText(this, R.string.errorc, Toast.LENGTH_LONG).show();
                     }
 
                 }
