@@ -4,28 +4,26 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Stand-in for the design library's Snackbar, under the obfuscated names that the app calls: the
- * message is shown as a toast.
+ * Stand-in for the design library's Snackbar: the message is shown as a long toast.
  */
 public class Snackbar {
+    public static final int LENGTH_LONG = 0;
     private final Toast toast;
 
     private Snackbar(Toast toast) {
         this.toast = toast;
     }
 
-    /** Makes a snackbar with the given message. */
-    public static Snackbar a(View view, CharSequence text) {
+    public static Snackbar make(View view, CharSequence text, int duration) {
         return new Snackbar(Toast.makeText(view.getContext(), text, Toast.LENGTH_LONG));
     }
 
-    /** The action label; the stand-in shows no action. */
-    public Snackbar a(String label) {
+    /** The stand-in shows no action. */
+    public Snackbar setAction(CharSequence text, View.OnClickListener listener) {
         return this;
     }
 
-    /** Shows the message. */
-    public void a() {
+    public void show() {
         toast.show();
     }
 }

@@ -12,24 +12,24 @@ import java.util.List;
  * selected one, among as many as the adapter counts.
  */
 public class ViewPager extends FrameLayout {
-    private final List<dc> listeners = new ArrayList<dc>();
-    private bg adapter;
+    private final List<OnPageChangeListener> listeners = new ArrayList<OnPageChangeListener>();
+    private PagerAdapter adapter;
     private int currentItem;
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdapter(bg adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
         showCurrentItem();
     }
 
-    public bg getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 
-    public void addOnPageChangeListener(dc listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
@@ -40,20 +40,28 @@ public class ViewPager extends FrameLayout {
     }
 
     /** Selects a page and tells the listeners when it changes. */
-    public void b(int item) {
-        if (item == currentItem || item >= adapter.a()) {
+    public void setCurrentItem(int item) {
+        if (item == currentItem || item >= adapter.getCount()) {
             return;
         }
         currentItem = item;
         showCurrentItem();
-        for (dc listener : listeners) {
-            listener.a(item);
+        for (OnPageChangeListener listener : listeners) {
+            listener.onPageSelected(item);
         }
     }
 
     private void showCurrentItem() {
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setVisibility(i == currentItem && i < adapter.a() ? VISIBLE : GONE);
+            getChildAt(i).setVisibility(i == currentItem && i < adapter.getCount() ? VISIBLE : GONE);
         }
+    }
+
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+        void onPageSelected(int position);
+
+        void onPageScrollStateChanged(int state);
     }
 }

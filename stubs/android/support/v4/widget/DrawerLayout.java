@@ -2,11 +2,12 @@ package android.support.v4.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 /**
  * Stand-in for the support library's DrawerLayout: the first child is the content, the second the
- * drawer, shown over it while open; b() opens it, c() and a() close it.
+ * drawer, shown over it while open.
  */
 public class DrawerLayout extends FrameLayout {
     public DrawerLayout(Context context, AttributeSet attrs) {
@@ -16,25 +17,18 @@ public class DrawerLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        a();
+        closeDrawers();
     }
 
-    public boolean isDrawerOpen() {
-        return getChildAt(1).getVisibility() == VISIBLE;
+    public boolean isDrawerOpen(View drawerView) {
+        return drawerView.getVisibility() == VISIBLE;
     }
 
-    /** Opens the drawer. */
-    public void b() {
-        getChildAt(1).setVisibility(VISIBLE);
+    public void openDrawer(View drawerView) {
+        drawerView.setVisibility(VISIBLE);
     }
 
-    /** Closes the drawer. */
-    public void c() {
-        a();
-    }
-
-    /** Closes the drawer. */
-    public void a() {
+    public void closeDrawers() {
         getChildAt(1).setVisibility(GONE);
     }
 }

@@ -10,12 +10,12 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the support library's SwipeRefreshLayout: a downward pull while its child is
- * scrolled to the top starts refreshing, draws the indicator and calls the listener; a() stops it.
+ * scrolled to the top starts refreshing, draws the indicator and calls the listener; setRefreshing(false) stops it.
  */
 public class SwipeRefreshLayout extends FrameLayout {
     private static final float PULL_DISTANCE_DP = 64;
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private bh listener;
+    private OnRefreshListener listener;
     private boolean refreshing;
     private float downY;
 
@@ -25,7 +25,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         setWillNotDraw(false);
     }
 
-    public void setOnRefreshListener(bh listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -33,9 +33,8 @@ public class SwipeRefreshLayout extends FrameLayout {
         return refreshing;
     }
 
-    /** Stops the indicator. */
-    public void a() {
-        refreshing = false;
+    public void setRefreshing(boolean refreshing) {
+        this.refreshing = refreshing;
         invalidate();
     }
 
@@ -60,7 +59,7 @@ public class SwipeRefreshLayout extends FrameLayout {
             refreshing = true;
             invalidate();
             if (listener != null) {
-                listener.a();
+                listener.onRefresh();
             }
             return true;
         }
@@ -74,5 +73,9 @@ public class SwipeRefreshLayout extends FrameLayout {
             float radius = 16 * getResources().getDisplayMetrics().density;
             canvas.drawCircle(getWidth() / 2f, 2 * radius, radius, indicatorPaint);
         }
+    }
+
+    public interface OnRefreshListener {
+        void onRefresh();
     }
 }

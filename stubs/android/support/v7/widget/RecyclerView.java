@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -16,8 +17,8 @@ import java.util.List;
  */
 public class RecyclerView extends ScrollView {
     private final LinearLayout rows;
-    private final List<ee> touchListeners = new ArrayList<ee>();
-    private dt adapter;
+    private final List<OnItemTouchListener> touchListeners = new ArrayList<OnItemTouchListener>();
+    private Adapter adapter;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,28 +27,28 @@ public class RecyclerView extends ScrollView {
         addView(rows);
     }
 
-    public void setAdapter(dt adapter) {
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         adapter.recyclerView = this;
         showRows();
     }
 
-    public void addOnItemTouchListener(ee listener) {
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
         touchListeners.add(listener);
     }
 
     @SuppressWarnings("unchecked")
     void showRows() {
         rows.removeAllViews();
-        for (int position = 0; position < adapter.a(); position++) {
-            ep holder = adapter.a(rows, adapter.a(position));
-            adapter.a(holder, position);
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            ViewHolder holder = adapter.onCreateViewHolder(rows, adapter.getItemViewType(position));
+            adapter.onBindViewHolder(holder, position);
             rows.addView(holder.itemView);
         }
     }
 
     /** The row under the given point of this view, or null. */
-    public View a(float x, float y) {
+    public View findChildViewUnder(float x, float y) {
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             if (x >= row.getLeft() && x < row.getRight()
@@ -59,17 +60,53 @@ public class RecyclerView extends ScrollView {
     }
 
     /** The adapter position of a row. */
-    public static int c(View row) {
+    public int getChildAdapterPosition(View row) {
         return ((LinearLayout) row.getParent()).indexOfChild(row);
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        for (ee listener : touchListeners) {
-            if (listener.a(this, event)) {
+        for (OnItemTouchListener listener : touchListeners) {
+            if (listener.onInterceptTouchEvent(this, event)) {
                 return true;
             }
         }
         return super.dispatchTouchEvent(event);
+    }
+
+    /** The list's rows: getItemCount() rows, each made by onCreateViewHolder and filled by onBindViewHolder. */
+    public abstract static class Adapter<VH extends ViewHolder> {
+        RecyclerView recyclerView;
+
+        public abstract int getItemCount();
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        /** Redraws the list that shows this adapter. */
+        public final void notifyDataSetChanged() {
+            if (recyclerView != null) {
+                recyclerView.showRows();
+            }
+        }
+    }
+
+    /** Holds a row's view. */
+    public abstract static class ViewHolder {
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+
+    /** Sees each touch of the list first and returns true when it takes it. */
+    public interface OnItemTouchListener {
+        boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event);
     }
 }

@@ -10,7 +10,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.app.bo;
+import android.support.v4.app.NotificationCompat;
 
 import java.util.Random;
 
@@ -74,30 +74,30 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
                                     new Intent(
                                             DownloadManager.ACTION_VIEW_DOWNLOADS),
                                     PendingIntent.FLAG_CANCEL_CURRENT);
-                            bo n = new bo(
+                            NotificationCompat.Builder n = new NotificationCompat.Builder(
                                     activity)
-                                    .c(activity.getString(R.string.downloadc))
+                                    .setTicker(activity.getString(R.string.downloadc))
 
-                                    .a(R.drawable.ic_launcher);
-                            n.g = bitmap;
+                                    .setSmallIcon(R.drawable.ic_launcher);
+                            n.mLargeIcon = bitmap;
 
-                            n = n.a();
-                            n = n.a(contentIntent);
+                            n = n.setAutoCancel(true);
+                            n = n.setContentIntent(contentIntent);
 
                             // The vibration pattern alternates wait and vibrate times in ms,
                             // starting with a 0 ms wait.
-                            n.C.vibrate = new long[]{0, 50, 100, 100, 50};
+                            n.mNotification.vibrate = new long[]{0, 50, 100, 100, 50};
 
                             if (showPicture) {
-                                n.a(
+                                n.setContentTitle(
                                         activity.getString(R.string.downloadc))
-                                        .b(activity.getString(R.string.taptoopen))
-                                        .c(activity.getString(R.string.downloadc))
-                                        .a(contentIntent);
+                                        .setContentText(activity.getString(R.string.taptoopen))
+                                        .setTicker(activity.getString(R.string.downloadc))
+                                        .setContentIntent(contentIntent);
                             } else {
-                                n.a(
+                                n.setContentTitle(
                                         activity.getString(R.string.error))
-                                        .c(activity.getString(R.string.errorc));
+                                        .setTicker(activity.getString(R.string.errorc));
                             }
 
                             Random r = new Random();
@@ -107,7 +107,7 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
                             NotificationManager notificationManager = (NotificationManager) activity
                                     .getSystemService(Context.NOTIFICATION_SERVICE);
                             notificationManager.notify("direct_tag",
-                                    notificationId, n.b());
+                                    notificationId, n.build());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -124,27 +124,27 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
                                     new Intent(
                                             DownloadManager.ACTION_VIEW_DOWNLOADS),
                                     PendingIntent.FLAG_CANCEL_CURRENT);
-                            bo n = new bo(
+                            NotificationCompat.Builder n = new NotificationCompat.Builder(
                                     activity)
-                                    .c(activity.getString(R.string.downloadc))
+                                    .setTicker(activity.getString(R.string.downloadc))
 
-                                    .a(R.drawable.ic_launcher);
+                                    .setSmallIcon(R.drawable.ic_launcher);
 
-                            n = n.a();
-                            n = n.a(contentIntent);
+                            n = n.setAutoCancel(true);
+                            n = n.setContentIntent(contentIntent);
 
-                            n.C.vibrate = new long[]{0, 50, 100, 100, 50};
+                            n.mNotification.vibrate = new long[]{0, 50, 100, 100, 50};
 
                             if (showPicture) {
-                                n.a(
+                                n.setContentTitle(
                                         activity.getString(R.string.downloadc))
-                                        .b(activity.getString(R.string.taptoopen))
-                                        .c(activity.getString(R.string.downloadc))
-                                        .a(contentIntent);
+                                        .setContentText(activity.getString(R.string.taptoopen))
+                                        .setTicker(activity.getString(R.string.downloadc))
+                                        .setContentIntent(contentIntent);
                             } else {
-                                n.a(
+                                n.setContentTitle(
                                         activity.getString(R.string.error))
-                                        .c(activity.getString(R.string.errorc));
+                                        .setTicker(activity.getString(R.string.errorc));
                             }
 
                             Random r = new Random();
@@ -152,7 +152,7 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
                             NotificationManager notificationManager = (NotificationManager) activity
                                     .getSystemService(Context.NOTIFICATION_SERVICE);
                             notificationManager.notify("direct_tag",
-                                    notificationId, n.b());
+                                    notificationId, n.build());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

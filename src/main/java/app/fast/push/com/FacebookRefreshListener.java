@@ -1,9 +1,9 @@
 package app.fast.push.com;
 
 import android.os.Handler;
-import android.support.v4.widget.bh;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-final class FacebookRefreshListener implements bh {
+final class FacebookRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final FacebookWVactivity activity;
 
     FacebookRefreshListener(FacebookWVactivity activity) {
@@ -11,7 +11,7 @@ final class FacebookRefreshListener implements bh {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.mainWebView.reload();
         // The spinner stops after a fixed 2.5 s, whether or not the reload has finished.
         new Handler().postDelayed(new FacebookReloadDoneRunnable(this), 2500);

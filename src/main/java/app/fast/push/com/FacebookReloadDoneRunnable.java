@@ -10,6 +10,6 @@ final class FacebookReloadDoneRunnable implements Runnable {
     @Override
     public void run() {
         // Turns off the pull-to-refresh indicator for the Facebook view.
-        listener.activity.swipeContainer1.a();
+        listener.activity.swipeContainer1.setRefreshing(false);
     }
 }

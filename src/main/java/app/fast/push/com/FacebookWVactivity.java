@@ -104,9 +104,9 @@ public class FacebookWVactivity extends WebViewActivity {
                 settings.getBoolean("firefox", false));
         setImagesBlocked(settings.getBoolean("blockimages", false));
         boolean facebookOnly = settings.getBoolean("facebookonly", false);
-        if (viewPager.getAdapter() == null || (viewPager.getAdapter().a() == 1) != facebookOnly) {
+        if (viewPager.getAdapter() == null || (viewPager.getAdapter().getCount() == 1) != facebookOnly) {
             if (facebookOnly) {
-                viewPager.b(0);
+                viewPager.setCurrentItem(0);
             }
             viewPager.setAdapter(new TabPagerAdapter(this, facebookOnly));
             tabLayout.setupWithViewPager(viewPager);

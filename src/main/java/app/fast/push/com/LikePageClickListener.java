@@ -15,7 +15,7 @@ final class LikePageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Moves to page 0 first so the Facebook view that loads the page is the one on screen.
-        activity.viewPager.b(0);
+        activity.viewPager.setCurrentItem(0);
         Answers.getInstance().logCustom(new CustomEvent("LikePagina"));
         activity.loadMainUrl("https://www.facebook.com/exampleapppage");
         // Records that the like-page action was taken.

@@ -16,6 +16,6 @@ final class MenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Answers.getInstance().logCustom(new CustomEvent("Menu"));
         // Opens the drawer; the drawer listener closes it after a row is picked.
-        activity.drawerLayout.b();
+        activity.drawerLayout.openDrawer(activity.drawerList);
     }
 }

@@ -1,12 +1,12 @@
 package app.fast.push.com;
 
 import android.content.Context;
-import android.support.v7.widget.dt;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class NavDrawerAdapter extends dt<NavDrawerViewHolder> {
+public final class NavDrawerAdapter extends RecyclerView.Adapter<NavDrawerViewHolder> {
 
     /**
      * Titles and icons are parallel arrays: index i of a titles array always goes with index i of
@@ -91,13 +91,13 @@ public final class NavDrawerAdapter extends dt<NavDrawerViewHolder> {
 
     // position 0 is the drawer header (type 0), every other row is an item (type 1)
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
        // Returning 0 only for the first row gives exactly one header, which sits above the items.
        return position == 0 ? 0 : 1;
     }
 
     @Override
-    public NavDrawerViewHolder a(ViewGroup parent, int viewType) {
+    public NavDrawerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any view type other than 0 or 1 leaves this null.
         NavDrawerViewHolder vh = null;
 
@@ -117,7 +117,7 @@ public final class NavDrawerAdapter extends dt<NavDrawerViewHolder> {
      * Item rows read index position - 1 because row 0 is the header; position 1 maps to index 0.
      */
     @Override
-    public void a(NavDrawerViewHolder holder, int position) {
+    public void onBindViewHolder(NavDrawerViewHolder holder, int position) {
 
         if(holder.rowType == 1) {
 
@@ -145,7 +145,7 @@ public final class NavDrawerAdapter extends dt<NavDrawerViewHolder> {
      * One extra for the header: 11 rows in Facebook mode, 7 in Twitter mode.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return facebookMode
                 ? facebookTitles.length + 1
                 : twitterTitles.length + 1;
@@ -156,7 +156,7 @@ public final class NavDrawerAdapter extends dt<NavDrawerViewHolder> {
      */
     public void setFacebookMode(boolean facebookMode) {
         this.facebookMode = facebookMode;
-        c();
+        notifyDataSetChanged();
     }
 
     public boolean isFacebookMode() {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ee;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,7 +14,7 @@ import com.crashlytics.android.answers.CustomEvent;
 /**
  * Position n here is row n of NavDrawerAdapter, which shows array index n - 1 of the active menu.
  */
-final class NavDrawerTouchListener implements ee {
+final class NavDrawerTouchListener implements RecyclerView.OnItemTouchListener {
 
     final FacebookWVactivity activity;
     final GestureDetector gestureDetector;
@@ -26,23 +25,23 @@ final class NavDrawerTouchListener implements ee {
     }
 
     @Override
-    public boolean a(RecyclerView recyclerView, MotionEvent event) {
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
         boolean isTouched = false;
-        View child = recyclerView.a(event.getX(), event.getY());
+        View child = recyclerView.findChildViewUnder(event.getX(), event.getY());
 
         // taps on the header (position 0) are ignored
-        if (child != null && gestureDetector.onTouchEvent(event) && RecyclerView.c(child) != 0) {
+        if (child != null && gestureDetector.onTouchEvent(event) && recyclerView.getChildAdapterPosition(child) != 0) {
 
             // Cases 1 to 6 cover both menus; cases 7 to 10 exist only in the Facebook menu, whose
             // ten items reach that far.
-            switch (RecyclerView.c(child)) {
+            switch (recyclerView.getChildAdapterPosition(child)) {
                 case 1:
                     Answers.getInstance().logCustom(new CustomEvent("primo bottone nav drawer"));
                     if(activity.adapter.isFacebookMode()) {
                         activity.loadMainUrl("https://m.facebook.com/?sk=h_nor");
                     } else
                         activity.loadSecondaryUrl("https://mobile.twitter.com");
-                    activity.drawerLayout.c();
+                    activity.drawerLayout.closeDrawers();
                     break;
                 case 2:
                     Answers.getInstance().logCustom(new CustomEvent("secondo bottone nav drawer"));
@@ -73,7 +72,7 @@ final class NavDrawerTouchListener implements ee {
                         }
                     }  else
                         activity.loadSecondaryUrl("https://mobile.twitter.com/trends");
-                    activity.drawerLayout.c();
+                    activity.drawerLayout.closeDrawers();
                     break;
                 case 3:
                     Answers.getInstance().logCustom(new CustomEvent("terzo bottone nav drawer"));
@@ -81,7 +80,7 @@ final class NavDrawerTouchListener implements ee {
                         activity.loadMainUrl("https://m.facebook.com/?sk=nf");
                     } else
                         activity.loadSecondaryUrl("https://mobile.twitter.com/compose/tweet");
-                    activity.drawerLayout.c();
+                    activity.drawerLayout.closeDrawers();
                     break;
                 case 4:
                     Answers.getInstance().logCustom(new CustomEvent("quarto bottone nav drawer"));
@@ -89,7 +88,7 @@ final class NavDrawerTouchListener implements ee {
                         activity.loadMainUrl("https://m.facebook.com/search/trending-news/");
                     } else
                         activity.loadSecondaryUrl("https://mobile.twitter.com/i/connect");
-                    activity.drawerLayout.c();
+                    activity.drawerLayout.closeDrawers();
                     break;
                 case 5:
                     Answers.getInstance().logCustom(new CustomEvent("quinto bottone nav drawer"));
@@ -97,7 +96,7 @@ final class NavDrawerTouchListener implements ee {
                         activity.loadMainUrl("https://m.facebook.com/notifications");
                     } else
                         activity.loadSecondaryUrl("https://mobile.twitter.com/messages");
-                    activity.drawerLayout.c();
+                    activity.drawerLayout.closeDrawers();
                     break;
                 case 6:
                     Answers.getInstance().logCustom(new CustomEvent("sesto bottone nav drawer"));
@@ -105,32 +104,32 @@ final class NavDrawerTouchListener implements ee {
                         activity.loadMainUrl("https://m.facebook.com/messages");
                     } else
                         activity.loadSecondaryUrl("https://mobile.twitter.com/i/discover");
-                    activity.drawerLayout.c();
+                    activity.drawerLayout.closeDrawers();
                     break;
                 case 7:
                     Answers.getInstance().logCustom(new CustomEvent("settimo bottone nav drawer"));
                     activity.loadMainUrl("https://m.facebook.com/friends");
-                    activity.drawerLayout.c();
+                    activity.drawerLayout.closeDrawers();
                     break;
                 case 8:
                     Answers.getInstance().logCustom(new CustomEvent("ottavo bottone nav drawer"));
                     activity.loadMainUrl("https://m.facebook.com/pages/");
-                    activity.drawerLayout.c();
+                    activity.drawerLayout.closeDrawers();
                     break;
                 case 9:
                     Answers.getInstance().logCustom(new CustomEvent("nono bottone nav drawer"));
                     activity.loadMainUrl("https://m.facebook.com/groups");
-                    activity.drawerLayout.c();
+                    activity.drawerLayout.closeDrawers();
                     break;
                 case 10:
                     Answers.getInstance().logCustom(new CustomEvent("decimo bottone nav drawer"));
                     activity.loadMainUrl("https://m.facebook.com/search");
-                    activity.drawerLayout.c();
+                    activity.drawerLayout.closeDrawers();
                     break;
 
             }
             // Runs after any handled tap, even a position with no case.
-            activity.drawerLayout.a();
+            activity.drawerLayout.closeDrawers();
             isTouched = true;
 
         }

@@ -1,11 +1,11 @@
 package app.fast.push.com;
 
-import android.support.v7.widget.ep;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class NavDrawerViewHolder extends ep {
+public final class NavDrawerViewHolder extends RecyclerView.ViewHolder {
     TextView titleView;
     ImageView iconView;
     ImageView backgroundView;

@@ -1,11 +1,11 @@
 package app.fast.push.com;
 
-import android.support.v4.view.dc;
+import android.support.v4.view.ViewPager;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 
-final class TabChangeListener implements dc {
+final class TabChangeListener implements ViewPager.OnPageChangeListener {
     final FacebookWVactivity activity;
 
     TabChangeListener(FacebookWVactivity activity) {
@@ -13,13 +13,13 @@ final class TabChangeListener implements dc {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int position) {
         // Page 1 is Twitter; every other page index falls through to the Facebook branch.
-        if (arg0 == 1) {
+        if (position == 1) {
             Answers.getInstance().logCustom(new CustomEvent("TwitterTab"));
             activity.adapter.setFacebookMode(false);
             activity.mainViewLayout.setBackgroundResource(R.color.twittercolor);
@@ -34,6 +34,6 @@ final class TabChangeListener implements dc {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }

@@ -1,9 +1,10 @@
 package app.fast.push.com;
 
-import android.support.v4.view.bg;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 
-public final class TabPagerAdapter extends bg {
+public final class TabPagerAdapter extends PagerAdapter {
     final FacebookWVactivity activity;
     private int tabCount;
     private String twitterTitle = "Twitter", facebookTitle = "Facebook";
@@ -21,29 +22,29 @@ public final class TabPagerAdapter extends bg {
     }
 
     @Override
-    public Object a(int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Pages are children already present in the pager, looked up by position rather than
         // created here.
         return activity.viewPager.getChildAt(position);
     }
 
     @Override
-    public void b() {
+    public void destroyItem(ViewGroup container, int position, Object object) {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return tabCount;
     }
 
     @Override
-    public boolean a(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Page objects are the views themselves, so a plain identity check pairs them.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         // Position 0 is titled Facebook; every other position is titled Twitter.
         if (position == 0) {
             return facebookTitle;

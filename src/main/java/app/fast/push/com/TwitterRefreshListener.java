@@ -1,9 +1,9 @@
 package app.fast.push.com;
 
 import android.os.Handler;
-import android.support.v4.widget.bh;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-final class TwitterRefreshListener implements bh {
+final class TwitterRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final FacebookWVactivity activity;
 
     TwitterRefreshListener(FacebookWVactivity activity) {
@@ -11,7 +11,7 @@ final class TwitterRefreshListener implements bh {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.secondaryWebView.reload();
         // Same fixed 2.5 s delay as the Facebook refresh.
         new Handler().postDelayed(new TwitterReloadDoneRunnable(this), 2500);

@@ -10,6 +10,6 @@ final class TwitterReloadDoneRunnable implements Runnable {
     @Override
     public void run() {
         // Turns off the pull-to-refresh indicator for the Twitter view.
-        listener.activity.swipeContainer2.a();
+        listener.activity.swipeContainer2.setRefreshing(false);
     }
 }

@@ -21,6 +21,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.ContextMenu;
 import android.view.MenuItem;
@@ -48,7 +50,7 @@ import java.io.File;
 /**
  * Base activity hosting the two Facebook web views.
  */
-public abstract class WebViewActivity extends android.support.v7.a.d implements WebViewListener, WebChromeListener {
+public abstract class WebViewActivity extends AppCompatActivity implements WebViewListener, WebChromeListener {
     /**
      * The connectivity manager
      */
@@ -348,7 +350,7 @@ public abstract class WebViewActivity extends android.support.v7.a.d implements 
         // On API 23 and later the storage permission is requested every time a context menu opens.
         // The menu is still built without waiting for the answer.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (android.support.v4.b.c.a(this,
+            if (ContextCompat.checkSelfPermission(this,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this,
@@ -811,11 +813,11 @@ public abstract class WebViewActivity extends android.support.v7.a.d implements 
 
         } catch (android.content.ActivityNotFoundException ex) {
 
-            final Snackbar snackbar = Snackbar.a(this.mainWebView,
-                    this.getString(R.string.cantopen))
-                    .a("Action");
+            final Snackbar snackbar = Snackbar.make(this.mainWebView,
+                    this.getString(R.string.cantopen), Snackbar.LENGTH_LONG)
+                    .setAction("Action", null);
 
-            snackbar.a();
+            snackbar.show();
 
         }
     }

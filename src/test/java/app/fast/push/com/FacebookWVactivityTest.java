@@ -72,7 +72,7 @@ public class FacebookWVactivityTest {
         assertEquals(View.VISIBLE, activity.swipeContainer1.getVisibility());
         assertEquals(View.GONE, activity.swipeContainer2.getVisibility());
         assertEquals(2, activity.tabLayout.getChildCount());
-        assertFalse(activity.drawerLayout.isDrawerOpen());
+        assertFalse(activity.drawerLayout.isDrawerOpen(activity.drawerList));
         assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
         assertTrue(logged("Fabric", "Crashlytics"));
     }
@@ -81,7 +81,7 @@ public class FacebookWVactivityTest {
     public void twitterTabSwitchesMenuColourAndPage() {
         activity.tabLayout.getChildAt(1).performClick();
         assertFalse(activity.adapter.isFacebookMode());
-        assertEquals(7, activity.adapter.a());
+        assertEquals(7, activity.adapter.getItemCount());
         assertEquals(activity.getResources().getColor(R.color.twittercolor), ((ColorDrawable) activity.mainViewLayout.getBackground()).getColor());
         assertEquals("https://www.twitter.com", activity.secondaryWebView.getUrl());
         assertEquals(View.VISIBLE, activity.swipeContainer2.getVisibility());
@@ -95,11 +95,11 @@ public class FacebookWVactivityTest {
     @Test
     public void drawerRowsLoadTheirPagesAndClose() {
         tapDrawerRow(0);
-        assertTrue("the header does nothing", activity.drawerLayout.isDrawerOpen());
+        assertTrue("the header does nothing", activity.drawerLayout.isDrawerOpen(activity.drawerList));
         assertEquals("https://m.facebook.com", activity.mainWebView.getUrl());
 
         tapDrawerRow(1);
-        assertFalse(activity.drawerLayout.isDrawerOpen());
+        assertFalse(activity.drawerLayout.isDrawerOpen(activity.drawerList));
         assertEquals("https://m.facebook.com/?sk=h_nor", activity.mainWebView.getUrl());
         assertTrue(logged("Answers", "Menu"));
 
@@ -132,7 +132,7 @@ public class FacebookWVactivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
         assertFalse(activity.swipeContainer1.isRefreshing());
 
-        new TwitterRefreshListener(activity).a();
+        new TwitterRefreshListener(activity).onRefresh();
         assertEquals(1, shadowOf(activity.secondaryWebView).getReloadInvocations());
     }
 
@@ -187,7 +187,7 @@ public class FacebookWVactivityTest {
         ((CheckBoxPreference) screen.findPreference("mobile")).setChecked(true);
         controller.resume();
 
-        assertEquals(1, activity.viewPager.getAdapter().a());
+        assertEquals(1, activity.viewPager.getAdapter().getCount());
         assertEquals(1, activity.tabLayout.getChildCount());
         assertTrue(activity.adapter.isFacebookMode());
         assertEquals(View.VISIBLE, activity.swipeContainer1.getVisibility());

@@ -33,7 +33,7 @@ public class Launch {
 
         System.out.println("Started " + activity.getClass().getName());
         System.out.println("Toolbar and tabs: " + texts(activity.findViewById(R.id.mainViewLayout)));
-        System.out.println("Drawer rows: " + texts(activity.drawerList) + (activity.drawerLayout.isDrawerOpen() ? " (open)" : " (closed)"));
+        System.out.println("Drawer rows: " + texts(activity.drawerList) + (activity.drawerLayout.isDrawerOpen(activity.drawerList) ? " (open)" : " (closed)"));
         System.out.println("Facebook view: " + activity.mainWebView.getUrl());
         System.out.println("Twitter view: " + activity.secondaryWebView.getUrl());
         System.out.println("Spinner: " + (activity.progressBar.getVisibility() == View.VISIBLE ? "shown" : "hidden"));
