@@ -45,6 +45,8 @@ import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 import com.mobfox.sdk.interstitialads.InterstitialAd;
 import com.mobfox.sdk.interstitialads.InterstitialAdListener;
 
+import io.fabric.sdk.android.Fabric;
+
 import java.io.File;
 
 /**
@@ -148,7 +150,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements WebVi
         prefs = new StringPreferences(this, this.getSharedPreferences("ff", Context.MODE_PRIVATE));
 
 
-        b.a.a.a.f.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
 
         interstitialAd = new InterstitialAd(this);
         interstitialLoaded = false;
