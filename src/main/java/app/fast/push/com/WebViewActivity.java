@@ -184,7 +184,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements WebVi
         for (int i = 0; i < 3; i++) {
             colors[i] = resources.getColor(colorResIds[i]);
         }
-        this.progressBar.a(colors);
+        this.progressBar.setColorSchemeColors(colors);
         this.mainSettings.setAppCacheEnabled(true);
         this.mainSettings.setDatabaseEnabled(true);
         this.secondarySettings.setAppCacheEnabled(true);
@@ -723,7 +723,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements WebVi
     @Override
     public final void onProgressChanged(final int progress) {
 
-        this.progressBar.a(progress);
+        this.progressBar.setProgress(progress);
 
         // At most one interstitial per 30 minutes: 30*60*1000 = 1,800,000 ms is added to now and
         // stored. A missing key reads 0, so the first ad can show at once.
