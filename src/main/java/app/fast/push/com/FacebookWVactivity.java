@@ -34,7 +34,7 @@ public class FacebookWVactivity extends WebViewActivity {
     /**
      * Hands the address to other apps.
      */
-    static void access$1500(FacebookWVactivity activity, String url) {
+    static void shareUrl(FacebookWVactivity activity, String url) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         share.putExtra(Intent.EXTRA_TEXT, url);
@@ -44,7 +44,7 @@ public class FacebookWVactivity extends WebViewActivity {
     /**
      * Whether the package is installed.
      */
-    static boolean access$1700(FacebookWVactivity activity, String packageName) {
+    static boolean isPackageInstalled(FacebookWVactivity activity, String packageName) {
         try {
             activity.getPackageManager().getPackageInfo(packageName, 0);
             return true;

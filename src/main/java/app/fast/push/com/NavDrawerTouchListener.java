@@ -48,7 +48,7 @@ final class NavDrawerTouchListener implements RecyclerView.OnItemTouchListener {
                     if(activity.adapter.isFacebookMode()) {
                         // If the package is installed, it is launched; if not, its store page is
                         // opened.
-                        if(FacebookWVactivity.access$1700(activity, "t2s.com.fastnotification")) {
+                        if(FacebookWVactivity.isPackageInstalled(activity, "t2s.com.fastnotification")) {
                             try {
                                 PackageManager manager = activity.getPackageManager();
                                 Intent i = manager.getLaunchIntentForPackage("t2s.com.fastnotification");

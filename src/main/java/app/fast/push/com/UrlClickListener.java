@@ -12,6 +12,6 @@ final class UrlClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Hands over the address of whichever web view belongs to the current drawer mode.
-        FacebookWVactivity.access$1500(activity, activity.adapter.isFacebookMode() ? activity.mainWebView.getUrl() : activity.secondaryWebView.getUrl());
+        FacebookWVactivity.shareUrl(activity, activity.adapter.isFacebookMode() ? activity.mainWebView.getUrl() : activity.secondaryWebView.getUrl());
     }
 }
