@@ -167,21 +167,19 @@ public abstract class WebViewActivity extends AppCompatActivity implements WebVi
         this.mainWebView = (FacebookWebView) this.findViewById(R.id.webView1);
         // Both web views share one fullscreen container.
         this.mainWebView.setFullscreenContainer((FrameLayout) this.findViewById(R.id.fullscreen_custom_content));
-        this.mainWebView.setWebViewListener((WebViewListener) this);
-        this.mainWebView.setWebChromeListener((WebChromeListener) this);
+        this.mainWebView.setWebViewListener(this);
+        this.mainWebView.setWebChromeListener(this);
         this.secondaryWebView = (FacebookWebView) this.findViewById(R.id.webView2);
         this.secondaryWebView.setFullscreenContainer((FrameLayout) this.findViewById(R.id.fullscreen_custom_content));
-        this.secondaryWebView.setWebViewListener((WebViewListener) this);
-        this.secondaryWebView.setWebChromeListener((WebChromeListener) this);
+        this.secondaryWebView.setWebViewListener(this);
+        this.secondaryWebView.setWebChromeListener(this);
         this.mainSettings = this.mainWebView.getWebSettings();
         this.secondarySettings = this.secondaryWebView.getWebSettings();
         this.progressBar = (CircleProgressBar) this.findViewById(R.id.progresswv);
-        // The loop below reads exactly three entries; the array and the colors array must stay the
-        // same length.
         int[] colorResIds = new int[]{android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light};
         Resources resources = this.progressBar.getResources();
-        int[] colors = new int[3];
-        for (int i = 0; i < 3; i++) {
+        int[] colors = new int[colorResIds.length];
+        for (int i = 0; i < colorResIds.length; i++) {
             colors[i] = resources.getColor(colorResIds[i]);
         }
         this.progressBar.setColorSchemeColors(colors);
@@ -219,7 +217,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements WebVi
         try {
             // DownloadManager is used only when SDK_INT is above 9. A failed registration is
             // swallowed, and onPause swallows the matching unregister in the same way.
-            if (Build.VERSION.SDK_INT > 9) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                 this.registerReceiver(this.downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
             }
         } catch (Exception e) {
@@ -259,7 +257,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements WebVi
         // that was never registered throws.
         unregisterReceiver(this.connectivityReceiver);
         try {
-            if (Build.VERSION.SDK_INT > 9) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                 this.unregisterReceiver(this.downloadReceiver);
             }
         } catch (Exception e) {
@@ -427,12 +425,12 @@ public abstract class WebViewActivity extends AppCompatActivity implements WebVi
                 // item.
                 String murl = this.pendingImageUrl;
 
-                if (Build.VERSION.SDK_INT > 9) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                     try {
 
                         // On API 11 and lower every "https" in the URL becomes "http", including
                         // any inside the path.
-                        if (Build.VERSION.SDK_INT <= 11) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
                             murl = murl.replace("https", "http");
                         }
 
@@ -441,11 +439,11 @@ public abstract class WebViewActivity extends AppCompatActivity implements WebVi
 
                         // A millisecond timestamp keeps names apart, for example
                         // "fastphoto1400000000000.jpg".
-                        String fileName = "fastphoto" + Long.valueOf(System.currentTimeMillis()).toString();
+                        String fileName = "fastphoto" + System.currentTimeMillis();
 
                         // Any "png" anywhere in the URL gives ".png"; every other URL, including
                         // an empty match, gets ".jpg".
-                        if (Integer.valueOf(murl.lastIndexOf("png")) >= 0) {
+                        if (murl.lastIndexOf("png") >= 0) {
                             fileName = fileName + ".png";
                         } else {
                             fileName = fileName + ".jpg";
@@ -512,7 +510,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements WebVi
     protected final void setUserAgent(final boolean mobile, final boolean tablet, boolean firefox) {
 
         if (mobile && tablet && !firefox) {
-            if (Build.VERSION.SDK_INT > 18) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             }
             String ua = "Mozilla/5.0 (Linux; U; Android 2.3.3; en-gb; Nexus S Build/GRI20) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 Mobile Safari/533.1";
             this.mainSettings.setUserAgentString(ua);
@@ -531,7 +529,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements WebVi
 
         if (mobile && tablet && !firefox) {
             String ua = "Mozilla/5.0 (Linux; U; Android 2.3.3; en-gb; Nexus S Build/GRI20) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 Mobile Safari/533.1";
-            if (Build.VERSION.SDK_INT <= 18) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 this.secondarySettings.setUserAgentString(ua);
             } else {
                 this.secondarySettings.setUserAgentString(ua);
@@ -631,26 +629,26 @@ public abstract class WebViewActivity extends AppCompatActivity implements WebVi
     private boolean isNetworkConnected() {
         // Reports connected when no answer can be obtained, such as a SecurityException, but
         // disconnected when no active network exists.
-        boolean flag = true;
+        boolean connected = true;
 
         try {
             NetworkInfo networkinfo = this.connectivityManager.getActiveNetworkInfo();
             if (networkinfo != null) {
 
-                flag = networkinfo.isConnected();
+                connected = networkinfo.isConnected();
 
             } else {
 
-                flag = false;
+                connected = false;
 
             }
 
         } catch (SecurityException e) {
             e.printStackTrace();
-            flag = true;
+            connected = true;
         }
 
-        return flag;
+        return connected;
     }
 
     /**
@@ -736,7 +734,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements WebVi
 
         // The spinner is hidden once progress reaches 85, before the page is fully loaded.
         if (progress >= 85) {
-            WebViewActivity.this.progressBar.setVisibility(View.GONE);
+            this.progressBar.setVisibility(View.GONE);
         }
     }
 
