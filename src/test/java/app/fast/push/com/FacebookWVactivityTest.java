@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The launcher activity's jobs, through the activity as the app joins it.
+ * What the launcher activity does, tried through the activity itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookWVactivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The web view library's jobs, through the activity's web views as the app joins them.
+ * What the web view library does, tried through the activity's web views.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookWebViewTest {

@@ -50,8 +50,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The base activity's jobs (photos, uploads, cache, state, preferences), through the launcher
- * activity as the app joins it.
+ * What the base activity does (photos, uploads, cache, state, preferences), tried through the
+ * launcher activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
