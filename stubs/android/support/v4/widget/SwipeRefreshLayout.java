@@ -10,7 +10,8 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the support library's SwipeRefreshLayout: a downward pull while its child is
- * scrolled to the top starts refreshing, draws the indicator and calls the listener; setRefreshing(false) stops it.
+ * scrolled to the top starts refreshing, draws the indicator and calls the listener;
+ * setRefreshing(false) stops it.
  */
 public class SwipeRefreshLayout extends FrameLayout {
     private static final float PULL_DISTANCE_DP = 64;
